@@ -1,0 +1,274 @@
+package com.dorberia.chickenrecipes;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists recipes whose flag is 1. Long press plus OK clears that flag and rebuilds the screen.
+ */
+public class FavriouteList_Activity extends Activity implements DialogInterface.OnClickListener
+{
+	ImageButton img_btn_alljuice,img_btn_facebook,img_btn_note;
+	ImageView im,imagejuice;
+	ListView listview;
+	TextView tv_name,tv_contain;
+	SQLiteDatabase db = null;
+	private ArrayList<String> listCountry,listimgname;
+	private ArrayList<Integer> listFlag;
+	Typeface typeface;
+	List listname,listimage,list_imagename;
+	String str_name,str,str_namedelete,str_image;
+	ListviewAdapter mAdapter;
+	Cursor cur_Note;
+	String s;
+	int no,a1;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_favrioute_list);
+		// Simple class name used to skip opening the screen already shown; here it is always
+		// "FavriouteList_Activity", so the favourites button starts nothing.
+		s = this.getClass().getSimpleName();
+		Log.d("class name",""+s);
+		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
+		img_btn_note=(ImageButton)findViewById(R.id.img_btn_addnote);
+		img_btn_alljuice=(ImageButton)findViewById(R.id.img_btn_alljuice);
+		img_btn_facebook=(ImageButton)findViewById(R.id.img_btn_facebook);
+		img_btn_facebook.setImageResource(R.drawable.fav_act);
+		typeface=Typeface.createFromAsset(getAssets(),"fonts/helvetica.ttf");
+		listview=(ListView)findViewById(R.id.listfav);
+		imagejuice=(ImageView)findViewById(R.id.imagejuice);
+		tv_name=(TextView)findViewById(R.id.tv_name);
+		tv_name.setTypeface(typeface);
+		tv_name.setText("Favourite");
+		//open db
+		DataBaseHelper dbhelper = new DataBaseHelper(getApplicationContext());
+		db = dbhelper.getWritableDatabase();
+		cur_Note = db.rawQuery("select name,image,flag from checken where flag=1", null);
+		tv_name.setTypeface(typeface);
+
+		listimage= new ArrayList();
+		listname = new ArrayList();
+
+		if (cur_Note.moveToFirst()) {
+			do {
+				int nameindex = cur_Note.getColumnIndex("name");
+				str_name = cur_Note.getString(nameindex).toString();
+				// After the loop, str holds the last row's name, and it is used as the title of
+				// every removal dialog.
+				str = ""+Html.fromHtml(str_name);
+				// listname and listimage are filled in the same order, so one list position refers
+				// to the same row in both.
+				listname.add( Html.fromHtml(str_name));
+
+				/**GET IMAGE NAME FROM DATABASE AND STORE TO LIST listimage**/
+				int imageindex = cur_Note.getColumnIndex("image");
+				str_image = cur_Note.getString(imageindex).toString();
+				listimage.add(str_image);
+
+				System.out.println(str_name);
+				System.out.println(str_image);
+
+			}while (cur_Note.moveToNext()); 
+		}
+
+		listCountry = new ArrayList<String>();
+
+		listCountry.addAll(listname);
+		System.out.println("size of List "+listname.size());
+
+		for (int i = 0; i < listname.size(); i++) 
+		{
+		}
+		listFlag = new ArrayList<Integer>();
+		listimgname=new ArrayList<String>();
+		listimgname.addAll(listimage);
+
+		System.out.println("size of img "+listimage.size());
+		for (int j = 0; j < listimage.size(); j++) 
+		{
+			System.out.println("img name abcd"+listimgname.get(j));
+			// The first character of the image name is dropped and the rest must be digits, or
+			// parseInt throws. "j7" gives 7 and the drawable "j07".
+			String g1= listimgname.get(j).substring(1);
+			Log.d("asdfsdfs",g1);
+			a1=Integer.parseInt(g1);
+			
+			//for retreiving image
+			int jimageResourceID=getResources().getIdentifier("j"+String.format("%02d",a1), "drawable",getPackageName());
+			listFlag.add(jimageResourceID);
+
+		}
+
+		// Names and drawable ids are passed as parallel lists indexed by list position.
+		mAdapter= new ListviewAdapter(this,listCountry,listFlag);
+		listview.setAdapter(mAdapter);
+		listview.setEmptyView(findViewById(R.id.emptyText));
+		TextView tv = (TextView)findViewById(R.id.emptyText);
+		tv.setTypeface(typeface);
+		tv.setText("You have not Added Any Juice to Favourite List");
+
+		//open selected item
+		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() 
+		{
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,long arg3)
+			{
+				Intent i= new Intent(FavriouteList_Activity.this, ViewJuice_Activity.class);
+				String g1= listimgname.get(pos).substring(1);
+				Log.d("ABCD",g1);
+				int p1 =Integer.parseInt(g1);
+				// Stored one lower because CreateNote_Activity adds one to reach srno; image "j05"
+				// stores 4.
+				GlobalVariable.setImgno(p1-1);
+				System.out.println(listimage.get(pos));
+				finish();
+				startActivity(i);
+			}
+		});
+		//Delete item
+		listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() 
+		{
+			@Override
+			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,long arg3)
+			{
+				// Remembers the pressed row's image name for the dialog's OK handler.
+				str_namedelete = "" +listimage.get(arg2);
+				alertbox(str,"Are you sure to Remove from Favourite List ?");
+				return true;
+			}
+		});
+
+		//home page
+		ImageButton btn = (ImageButton) findViewById(R.id.img_btn_alljuice);
+		btn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) 
+			{
+				if(!s.equals("HealthyJuice_Activity")){
+					Intent i= new Intent(FavriouteList_Activity.this.getApplicationContext(), HealthyJuice_Activity.class);
+					startActivity(i);
+				}
+			}	
+		});
+
+		//note list
+		ImageButton btn1 = (ImageButton) findViewById(R.id.img_btn_addnote);
+		btn1.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				if(!s.equals("NoteList_Activity")){
+					Intent i= new Intent(FavriouteList_Activity.this.getApplicationContext(), NoteList_Activity.class);
+					startActivity(i);
+				}
+			}	
+		});
+
+		//Favoriote List
+
+		ImageButton btn2 = (ImageButton) findViewById(R.id.img_btn_facebook);
+		btn2.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(!s.equals("FavriouteList_Activity"))
+				{
+					Intent i= new Intent(FavriouteList_Activity.this.getApplicationContext(),FavriouteList_Activity.class);
+					startActivity(i);
+				}
+			}	
+		});
+		// Closed here because all row values have already been copied into the lists.
+		cur_Note.close();
+		db.close();
+	}
+
+	/**
+	 * Shows a dialog with only an OK button, handled by this activity's onClick; cancelling it
+	 * changes nothing.
+	 */
+	protected void alertbox(String title, String mymessage) 
+	{
+		AlertDialog dialog = new AlertDialog.Builder(this).setTitle(title).setPositiveButton(android.R.string.ok, this).setMessage(mymessage).show(); 
+		TextView textView = (TextView) dialog.findViewById(android.R.id.message); TextView view = (TextView)dialog.findViewById(android.R.id.title);
+		dialog.setCancelable(true); textView.setTypeface(typeface);   
+	}  
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.note_list_, menu);
+		return true;
+	}
+
+	/**
+	 * Clears the favourite flag on every row with the remembered image name, then reruns onCreate
+	 * to reload the list, listeners and ad.
+	 */
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) 
+	{
+		DataBaseHelper dbhelper = new DataBaseHelper(getApplicationContext());
+		db = dbhelper.getWritableDatabase();
+		String sql = "UPDATE checken SET flag=0  where image = '"+str_namedelete+"' ";
+		db.execSQL(sql);
+		db.close();
+		this.onCreate(new Bundle());
+
+	}
+
+	private void btn_disable()
+	{
+		img_btn_alljuice.setEnabled(false);
+		img_btn_facebook.setEnabled(false);
+		img_btn_note.setEnabled(false);
+	}
+
+	/**
+	 * Restores the plain navigation images; onCreate switches the favourites button to fav_act.
+	 */
+	public void btn_img()
+	{
+		img_btn_note.setImageResource(R.drawable.note);
+		img_btn_alljuice.setImageResource(R.drawable.all);
+		img_btn_facebook.setImageResource(R.drawable.fav);
+	}
+
+	/**
+	 * Opens the main juice screen before the default back handling runs.
+	 */
+	@Override
+	public void onBackPressed()
+	{
+		finish();
+		Intent i= new Intent(FavriouteList_Activity.this,HealthyJuice_Activity.class);
+		startActivity(i);	
+		super.onBackPressed();
+	}
+}
