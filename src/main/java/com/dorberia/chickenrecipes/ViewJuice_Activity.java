@@ -515,8 +515,8 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 		emailIntent.putExtra(Intent.EXTRA_TEXT, msg_email_fb);
 
 		System.out.println("this is path where stored.."+ Environment.getExternalStorageDirectory().getAbsolutePath());
-		// The attachment is read from this fixed path, where save_Image has just written.
-		emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///mnt/sdcard/IMAGE.PNG"));
+		// The attachment is the file that save_Image has just written.
+		emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(sdCardDirectory, "IMAGE.PNG")));
 		startActivity(Intent.createChooser(emailIntent, " Mail Send..."));
 
 	}
@@ -687,7 +687,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 		mProgress.show();
 
 		AsyncFacebookRunner mAsyncFbRunner = new AsyncFacebookRunner(mFacebook);
-		Bitmap bi = BitmapFactory.decodeFile("/sdcard/IMAGE.PNG");
+		Bitmap bi = BitmapFactory.decodeFile(new File(sdCardDirectory, "IMAGE.PNG").getPath());
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bi.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] data = baos.toByteArray();

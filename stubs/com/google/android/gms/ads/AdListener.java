@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google's mobile ads listener (com.google.android.gms.ads.AdListener).
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
