@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's asynchronous requests (com.facebook.android.AsyncFacebookRunner):
- * each request runs on a worker thread through the Facebook stand-in and answers its listener there.
+ * each request, with the session's access token of the moment it is made, runs on a worker thread
+ * through the Facebook stand-in and answers its listener there.
  */
 package com.facebook.android;
 
@@ -17,11 +18,12 @@ public class AsyncFacebookRunner {
 
 	public void request(final String graphPath, final Bundle parameters, final String httpMethod,
 			final BaseRequestListener listener) {
+		final String token = fb.getAccessToken();
 		new Thread() {
 			@Override
 			public void run() {
 				try {
-					listener.onComplete(fb.request(graphPath, parameters, httpMethod));
+					listener.onComplete(fb.request(token, graphPath, parameters, httpMethod));
 				} catch (FacebookError e) {
 					listener.onFacebookError(e);
 				} catch (IOException e) {

@@ -24,7 +24,7 @@ public class Facebook {
 	public static final File PHOTOS_DIR = new File(System.getProperty("java.io.tmpdir"), "facebook-photos");
 
 	private final String appId;
-	private String accessToken;
+	private volatile String accessToken;
 
 	public interface DialogListener {
 		void onComplete(Bundle values);
@@ -73,11 +73,12 @@ public class Facebook {
 	}
 
 	public String request(String graphPath) throws IOException {
-		return request(graphPath, new Bundle(), "GET");
+		return request(accessToken, graphPath, new Bundle(), "GET");
 	}
 
-	String request(String graphPath, Bundle parameters, String httpMethod) throws IOException {
-		if (!isSessionValid()) {
+	/** A request carries the access token that the session had when it was made. */
+	String request(String token, String graphPath, Bundle parameters, String httpMethod) throws IOException {
+		if (token == null) {
 			throw new FacebookError("An active access token must be used");
 		}
 		if (graphPath.equals("me") && httpMethod.equals("GET")) {
