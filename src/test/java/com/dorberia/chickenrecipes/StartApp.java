@@ -33,12 +33,7 @@ public class StartApp {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity splash = open(launch);
-		Intent next = null;
-		for (int waited = 0; next == null && waited < 10000; waited += 100) {
-			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
-		}
-		Activity screen = open(next);
+		Activity screen = open(StartTest.waitForNextScreen(splash));
 		shadowOf(Looper.getMainLooper()).idle();
 
 		View root = screen.getWindow().getDecorView();

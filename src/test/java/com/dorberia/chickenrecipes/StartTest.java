@@ -37,7 +37,7 @@ public class StartTest {
 		waitForNextScreen(second);
 	}
 
-	private static Intent waitForNextScreen(Activity splash) throws InterruptedException {
+	static Intent waitForNextScreen(Activity splash) throws InterruptedException {
 		Intent next = null;
 		for (int waited = 0; next == null && waited < 5000; waited += 50) {
 			Thread.sleep(50);

@@ -16,8 +16,7 @@ final class TestDatabase {
 		new DataBaseHelper(RuntimeEnvironment.getApplication()).createDatabase();
 	}
 
-	static void exec(String sql) throws IOException {
-		create();
+	static void exec(String sql) {
 		SQLiteDatabase db = new DataBaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
 		db.execSQL(sql);
 		db.close();
