@@ -79,8 +79,7 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 			do {
 				int nameindex = cur_Note.getColumnIndex("name");
 				str_name = cur_Note.getString(nameindex).toString();
-				// After the loop, str holds the last row's name, and it is used as the title of
-				// every removal dialog.
+				// After the loop, str holds the last row's name.
 				str = ""+Html.fromHtml(str_name);
 				// listname and listimage are filled in the same order, so one list position refers
 				// to the same row in both.
@@ -159,7 +158,7 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 			{
 				// Remembers the pressed row's image name for the dialog's OK handler.
 				str_namedelete = "" +listimage.get(arg2);
-				alertbox(str,"Are you sure to Remove from Favourite List ?");
+				alertbox(""+listname.get(arg2),"Are you sure to Remove from Favourite List ?");
 				return true;
 			}
 		});

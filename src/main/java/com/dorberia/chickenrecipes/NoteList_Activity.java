@@ -88,8 +88,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 	   	     do { 
 	   	    	  int name=cur_Note.getColumnIndex("name");
 	   	    	  str_name=cur_Note.getString(name).toString();
-	   	    	  // After the loop, noteName holds the name of the last row read. The long-press
-	   	    	  // dialog uses it as its title.
+	   	    	  // After the loop, noteName holds the name of the last row read.
 	   	    	  noteName=""+Html.fromHtml(str_name);
 	   	    	  listname.add(Html.fromHtml(str_name));
 	   	    	  
@@ -162,7 +161,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 					long id) {
 				// The image name is the key the UPDATE in onClick matches on.
 				str_namedelete=""+listimage.get(position);
-	    		alertbox(noteName,"Are you sure to Remove from Favourite List ?");
+	    		alertbox(""+listname.get(position),"Are you sure to Remove from Favourite List ?");
 				
 				// Returning true consumes the long press, so the item click does not fire as well.
 				return true;

@@ -86,7 +86,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 
 	String str_image, str_name, str_preptime, str_totaltime, str_cook,
 			str_serve, str_directions, str_ingredients, str_title,
-			str_nutrition, str_servingsize;
+			str_nutrition, str_servingsize, str_post;
 
 	List listimage, listname, list_imagename;
 	int no;
@@ -244,8 +244,8 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 			} while (cur_Juice.moveToNext());
 		}
 
-		// The plain-text recipe built here is the email body, the Facebook post message and the
-		// Facebook dialog text.
+		// The plain-text recipe built here is the email body and the Facebook dialog text, which is
+		// posted as the user leaves it.
 		msg_email_fb = "\n" + Html.fromHtml(str_name)	+ "\n\n Ingredients :\n"
 						+ Html.fromHtml(str_ingredients) + "\n Direction\n"
 						+ Html.fromHtml(str_directions) + "\n\n Nutrition \n"
@@ -347,7 +347,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 				img_src();
 				sc.fullScroll(ScrollView.FOCUS_UP);
 				img_btn_nut.setImageResource(R.drawable.nutrition_act);
-				webcontain.loadDataWithBaseURL(null, str_title,
+				webcontain.loadDataWithBaseURL(null, str_nutrition,
 						"text/html", "utf-8", null);
 			}
 		});
@@ -358,7 +358,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 				img_src();
 				sc.fullScroll(ScrollView.FOCUS_UP);
 				img_btn_ser.setImageResource(R.drawable.serving_act);
-				webcontain.loadDataWithBaseURL(null, str_nutrition,
+				webcontain.loadDataWithBaseURL(null, str_title,
 						"text/html", "utf-8", null);
 			}
 		});
@@ -400,7 +400,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 					public void onClick(View v) {
 						interstitial.loadAd(ad);
 						DataBaseHelper dbhelper = new DataBaseHelper(getApplicationContext());
-						db = dbhelper.getWritableDatabase();
+						SQLiteDatabase db = dbhelper.getWritableDatabase();
 
 						cur_Fav = db.rawQuery(
 								"select name,image flag from checken where srno = '"
@@ -487,7 +487,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 
 		File outFile = new File(sdCardDirectory, "IMAGE.PNG");
 
-		FileOutputStream outStream;
+		FileOutputStream outStream = null;
 		try {
 			outStream = new FileOutputStream(outFile);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
@@ -499,6 +499,10 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				outStream.close();
+			} catch (IOException e1) {
+			}
 		}
 		if (success) {
 			System.out.println("this is path where stored.."+ Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -529,12 +533,13 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 	}
 
 	/**
-	 * Handles the OK button of every alertbox: dismisses it and resets the favourite icon.
+	 * Handles the OK button of every alertbox: dismisses it and sets the favourite icon from the
+	 * flag column.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		img_btn_fav.setImageResource(R.drawable.fav);
+		update_fav();
 	}
 
 	// FACEBOOK RELATED CODE.......................
@@ -596,7 +601,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 		mProgress.setMessage("Finalizing ...");
 		mProgress.show();
 
-		postToFacebook("from get fbname");
+		postToFacebook(null);
 
 		new Thread() {
 			@Override
@@ -678,22 +683,36 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
     };
 
 	/**
-	 * The saved PNG is decoded and re-encoded as JPEG, then posted with msg_email_fb to the photos
-	 * endpoint. The progress dialog stays up until WallPostListener cancels it.
+	 * Keeps the text to post and goes through onFacebookClick. Without a session that only starts
+	 * login, and getFbName calls this again with null to post the kept text. The saved PNG is
+	 * decoded and re-encoded as JPEG, then posted with that text to the photos endpoint. The
+	 * progress dialog stays up until WallPostListener cancels it.
 	 */
 	private void postToFacebook(String review) {
-		onFacebookClick();
+		if (review != null) {
+			str_post = review;
+			boolean signedIn = mFacebook.isSessionValid();
+			onFacebookClick();
+			if (!signedIn) {
+				return;
+			}
+		}
 		mProgress.setMessage("Posting ...");
 		mProgress.show();
 
 		AsyncFacebookRunner mAsyncFbRunner = new AsyncFacebookRunner(mFacebook);
 		Bitmap bi = BitmapFactory.decodeFile(new File(sdCardDirectory, "IMAGE.PNG").getPath());
+		if (bi == null) {
+			mProgress.dismiss();
+			Toast.makeText(getApplicationContext(),"Error during image sending", 1).show();
+			return;
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bi.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] data = baos.toByteArray();
 		Bundle parameters = new Bundle();
 		parameters.putByteArray("picture", data);
-		parameters.putString("message", msg_email_fb);
+		parameters.putString("message", str_post);
 		mAsyncFbRunner.request("photos", parameters, "POST",new WallPostListener());
 	}
 
@@ -738,7 +757,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				String value = input.getText().toString().trim();
-				postToFacebook("hello");
+				postToFacebook(value);
 			}
 		});
 		alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

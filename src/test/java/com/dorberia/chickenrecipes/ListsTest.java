@@ -78,6 +78,7 @@ public class ListsTest {
 	private static void removeFirst(Activity screen) {
 		ListView list = screen.findViewById(R.id.listfav);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		assertEquals(list.getItemAtPosition(0).toString(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,8 +61,8 @@ public class RecipeTest {
 		assertEquals(R.drawable.j04, shadowOf(((ImageView) recipe.findViewById(R.id.im)).getDrawable()).getCreatedFromResId());
 		assertShows("ingredients");
 		tapAndAssertShows(R.id.imageButtondir, "directions");
-		tapAndAssertShows(R.id.imageButtonnut, "serving");
-		tapAndAssertShows(R.id.imageButtonser, "nutrition");
+		tapAndAssertShows(R.id.imageButtonnut, "nutrition");
+		tapAndAssertShows(R.id.imageButtonser, "serving");
 		tapAndAssertShows(R.id.imageButtoning, "ingredients");
 
 		// Storage, for the shared picture, is asked for on opening.
@@ -89,6 +90,9 @@ public class RecipeTest {
 	public void favouriteButtonTogglesTheFlagAndSaysSo() {
 		recipe.findViewById(R.id.imageButton9).performClick();
 		assertEquals("Added to Favourite ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.fav_act, shadowOf(((ImageView) recipe.findViewById(R.id.imageButton9)).getDrawable()).getCreatedFromResId());
 		assertEquals(1, ((ListView) Robolectric.buildActivity(FavriouteList_Activity.class).setup().get().findViewById(R.id.listfav)).getCount());
 
 		recipe.findViewById(R.id.imageButton9).performClick();
@@ -147,35 +151,49 @@ public class RecipeTest {
 	}
 
 	@Test
-	public void facebookSharePostsThePictureWithTheRecipeAndCanLogOut() throws Exception {
+	public void facebookShareSignsInThenPostsTheEditedTextAndCanLogOut() throws Exception {
 		Set<String> before = posts();
 		recipe.findViewById(R.id.imageButton7).performClick();
 		AlertDialog post = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Post on facebook", shadowOf(post).getTitle().toString());
+		((EditText) ((ViewGroup) shadowOf(post).getView()).getChildAt(0)).setText(NAME + ", tried tonight");
 		post.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitForToast("Posted to Facebook");
 
+		// One post, made once signed in, of the edited text; no offer to disconnect yet.
 		Set<String> added = posts();
 		added.removeAll(before);
 		assertEquals(2, added.size());
 		for (String file : added) {
 			byte[] data = Files.readAllBytes(new File(Facebook.PHOTOS_DIR, file).toPath());
 			if (file.endsWith(".txt")) {
-				assertTrue(new String(data, StandardCharsets.UTF_8).contains(NAME));
+				assertEquals(NAME + ", tried tonight", new String(data, StandardCharsets.UTF_8));
 			} else {
 				assertEquals(320, BitmapFactory.decodeByteArray(data, 0, data.length).getWidth());
 			}
 			new File(Facebook.PHOTOS_DIR, file).delete();
 		}
+		assertNull(disconnectPrompt());
 
-		// Signed in, the app offers to delete the connection, and Yes logs out.
+		// Signed in, a post whose picture is gone says so, and the app offers to delete the
+		// connection: Yes logs out.
+		recipe.findViewById(R.id.imageButton7).performClick();
+		new File(Environment.getExternalStorageDirectory(), "IMAGE.PNG").delete();
+		post.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowToast.showedToast("Error during image sending"));
+		disconnectPrompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitForToast("Disconnected from Facebook");
+	}
+
+	private static AlertDialog disconnectPrompt() {
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (dialog instanceof AlertDialog
 					&& "Delete current Facebook connection?".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
-				((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+				return (AlertDialog) dialog;
 			}
 		}
-		waitForToast("Disconnected from Facebook");
+		return null;
 	}
 
 	private static Set<String> posts() {
