@@ -507,7 +507,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 		if (success) {
 			System.out.println("this is path where stored.."+ Environment.getExternalStorageDirectory().getAbsolutePath());
 		} else {
-			Toast.makeText(getApplicationContext(),"Error during image sending", 1).show();
+			Toast.makeText(getApplicationContext(),"Error during image sending", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -704,7 +704,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 		Bitmap bi = BitmapFactory.decodeFile(new File(sdCardDirectory, "IMAGE.PNG").getPath());
 		if (bi == null) {
 			mProgress.dismiss();
-			Toast.makeText(getApplicationContext(),"Error during image sending", 1).show();
+			Toast.makeText(getApplicationContext(),"Error during image sending", Toast.LENGTH_LONG).show();
 			return;
 		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
