@@ -109,8 +109,7 @@ public class CreateNote_Activity extends Activity{
 		});
 
 
-		ImageButton btn = (ImageButton) findViewById(R.id.img_btn_alljuice);
-		btn.setOnClickListener(new View.OnClickListener() {
+		img_btn_alljuice.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				btn_enable();
@@ -122,8 +121,7 @@ public class CreateNote_Activity extends Activity{
 			}	
 		});
 
-		ImageButton btn1 = (ImageButton) findViewById(R.id.img_btn_addnote);
-		btn1.setOnClickListener(new View.OnClickListener() {
+		img_btn_note.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				btn_enable();
@@ -137,8 +135,7 @@ public class CreateNote_Activity extends Activity{
 		});
 
 
-		ImageButton btn2 = (ImageButton) findViewById(R.id.img_btn_facebook);
-		btn2.setOnClickListener(new View.OnClickListener() {
+		img_btn_facebook.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				btn_enable();

@@ -38,7 +38,7 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 	private ArrayList<Integer> listFlag;
 	Typeface typeface;
 	List listname,listimage,list_imagename;
-	String str_name,str,str_namedelete,str_image;
+	String str_name,str_namedelete,str_image;
 	ListviewAdapter mAdapter;
 	Cursor cur_Note;
 	String s;
@@ -79,8 +79,6 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 			do {
 				int nameindex = cur_Note.getColumnIndex("name");
 				str_name = cur_Note.getString(nameindex).toString();
-				// After the loop, str holds the last row's name.
-				str = ""+Html.fromHtml(str_name);
 				// listname and listimage are filled in the same order, so one list position refers
 				// to the same row in both.
 				listname.add( Html.fromHtml(str_name));
@@ -164,8 +162,7 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 		});
 
 		//home page
-		ImageButton btn = (ImageButton) findViewById(R.id.img_btn_alljuice);
-		btn.setOnClickListener(new View.OnClickListener() {
+		img_btn_alljuice.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) 
 			{
@@ -177,8 +174,7 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 		});
 
 		//note list
-		ImageButton btn1 = (ImageButton) findViewById(R.id.img_btn_addnote);
-		btn1.setOnClickListener(new View.OnClickListener() {
+		img_btn_note.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -191,8 +187,7 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 
 		//Favoriote List
 
-		ImageButton btn2 = (ImageButton) findViewById(R.id.img_btn_facebook);
-		btn2.setOnClickListener(new View.OnClickListener() {
+		img_btn_facebook.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(!s.equals("FavriouteList_Activity"))
@@ -214,7 +209,7 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 	protected void alertbox(String title, String mymessage) 
 	{
 		AlertDialog dialog = new AlertDialog.Builder(this).setTitle(title).setPositiveButton(android.R.string.ok, this).setMessage(mymessage).show(); 
-		TextView textView = (TextView) dialog.findViewById(android.R.id.message); TextView view = (TextView)dialog.findViewById(android.R.id.title);
+		TextView textView = (TextView) dialog.findViewById(android.R.id.message);
 		dialog.setCancelable(true); textView.setTypeface(typeface);   
 	}  
 

@@ -42,7 +42,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
     private ArrayList<String> listimgname;
     List listimage;
     List listname;
-	String str_image,str_name,str_namedelete,noteName;
+	String str_image,str_name,str_namedelete;
     List list_imagename;
     int flagIndex;
     String className; 
@@ -88,8 +88,6 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 	   	     do { 
 	   	    	  int name=cur_Note.getColumnIndex("name");
 	   	    	  str_name=cur_Note.getString(name).toString();
-	   	    	  // After the loop, noteName holds the name of the last row read.
-	   	    	  noteName=""+Html.fromHtml(str_name);
 	   	    	  listname.add(Html.fromHtml(str_name));
 	   	    	  
 	   	    	  int image=cur_Note.getColumnIndex("image");
@@ -117,7 +115,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
     	{
     		System.out.println("img name abcd"+listimgname.get(j));
     		// image names look like "j05"; strip the prefix to get the number
-    		String proID=(String)listimgname.get(j).substring(1);
+    		String proID=listimgname.get(j).substring(1);
     		Log.d("asdfsdfs", proID);
     		// parseInt throws if anything after the first character isn't a digit. An empty image
     		// string makes substring(1) throw.
@@ -145,7 +143,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 				Intent i=new Intent(NoteList_Activity.this,ViewJuice_Activity.class);
 				// Position maps straight into listimgname. For "j05", g is 5 and setImgno receives
 				// 4, a zero-based index.
-				String imgname=(String)listimgname.get(position).substring(1);
+				String imgname=listimgname.get(position).substring(1);
 				Log.d("ABCD", imgname);
 				int g=Integer.parseInt(imgname);
 				GlobalVariable.setImgno(g-1);
@@ -167,7 +165,6 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 				return true;
 			}
 		});
-        final ImageButton img_btn_alljuice=(ImageButton)findViewById(R.id.img_btn_alljuice);
         img_btn_alljuice.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // className is this activity's simple name, so the check at 163 means the note
@@ -178,7 +175,6 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 				}
             }
         });
-        final ImageButton img_btn_note=(ImageButton)findViewById(R.id.img_btn_addnote);
         img_btn_note.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	if(!(className.equals("NoteList_Activity"))){
@@ -187,8 +183,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
             	}
             }
         });
-        final ImageButton img_btn_favicon=(ImageButton)findViewById(R.id.img_btn_facebook);
-        img_btn_favicon.setOnClickListener(new View.OnClickListener() {
+        img_btn_facebook.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	if(!(className.equals("FavriouteList_Activity"))){
 	                Intent i = new Intent(getApplicationContext(),FavriouteList_Activity.class);
@@ -216,7 +211,6 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
     	        .show();              
     	 
     	 TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
-    	 TextView alertTitle = (TextView)dialog.findViewById(android.R.id.title);
     	    dialog.setCancelable(true);
     	    // Dialog views exist only after show(), so the message view is looked up afterwards.
     	    messageText.setTypeface(typeface);

@@ -182,11 +182,9 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 		int tHeight = dis.getHeight();
 
 		ViewGroup.LayoutParams llb = im.getLayoutParams();
-		int y;
 		// The header image gets 155/480 of the screen height. Multiplying before dividing keeps
 		// integer math from truncating early: 1920 * 155 / 480 = 620 pixels.
-		y = tHeight * 155 / 480;
-		llb.height = y;
+		llb.height = tHeight * 155 / 480;
 
 		System.out.println("heihjt..." + llb.height);
 
@@ -230,7 +228,6 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 				str_title = cur_Juice.getString(servingsizeindex).toString();
 				str_nutrition = cur_Juice.getString(nutritionindex).toString();
 
-				Html.fromHtml(str_name);
 				listname.add(Html.fromHtml(str_name));
 
 				int imageindex = cur_Juice.getColumnIndex("image");
@@ -369,7 +366,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 
 		update_fav();
 		
-		((ImageButton) findViewById(R.id.imageButton6))
+		img_btn_email
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -379,7 +376,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 						sendEmail();
 					}
 				});
-		((ImageButton) findViewById(R.id.imageButton8))
+		img_btn_addnote
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -393,7 +390,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 					}
 				});
 
-		((ImageButton) findViewById(R.id.imageButton9))
+		img_btn_fav
 				.setOnClickListener(new View.OnClickListener() {
 					@SuppressWarnings("static-access")
 					@Override
@@ -447,7 +444,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 					}
 				});
 
-		((ImageButton) findViewById(R.id.imageButton7))
+		img_btn_fb
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
