@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
  * image number.
  */
 public class CreateNote_Activity extends Activity{
-	ImageButton btn_note_save,img_btn_alljuice,img_btn_facebook,img_btn_note;
+	ImageButton btn_note_save,img_btn_alljuice,img_btn_fav,img_btn_note;
 	TextView tv_name;
 	EditText edit_note;
 	int no;
@@ -41,7 +41,7 @@ public class CreateNote_Activity extends Activity{
 		btn_note_save=(ImageButton)findViewById(R.id.btn_note);
 		img_btn_note=(ImageButton)findViewById(R.id.img_btn_addnote);
 		img_btn_alljuice=(ImageButton)findViewById(R.id.img_btn_alljuice);
-		img_btn_facebook=(ImageButton)findViewById(R.id.img_btn_facebook);
+		img_btn_fav=(ImageButton)findViewById(R.id.img_btn_facebook);
 		typeface=Typeface.createFromAsset(getAssets(),"fonts/helvetica.ttf");
 		tv_name.setTypeface(typeface);
 		edit_note.setTypeface(typeface);
@@ -63,12 +63,12 @@ public class CreateNote_Activity extends Activity{
 				do {
 					int noteindex = note_cursor.getColumnIndex("note");
 					int nameindex = note_cursor.getColumnIndex("name");
-					String str = note_cursor.getString(noteindex);
+					String note = note_cursor.getString(noteindex);
 					String str_name = note_cursor.getString(nameindex);
 					// Names are stored as HTML; the text is converted to plain characters before
 					// display.
 					tv_name.setText(""+ Html.fromHtml(str_name));
-					edit_note.setText(str);
+					edit_note.setText(note);
 				} while (note_cursor.moveToNext()); 
 			}
 		} catch (Exception e){
@@ -80,7 +80,7 @@ public class CreateNote_Activity extends Activity{
 		btn_note_save.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 
 				try{
@@ -135,13 +135,13 @@ public class CreateNote_Activity extends Activity{
 		});
 
 
-		img_btn_facebook.setOnClickListener(new View.OnClickListener() {
+		img_btn_fav.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				btn_enable();
 				finish();
-				img_btn_facebook.setClickable(false);
-				img_btn_facebook.setEnabled(false);
+				img_btn_fav.setClickable(false);
+				img_btn_fav.setEnabled(false);
 				Intent i= new Intent( CreateNote_Activity.this,FavriouteList_Activity.class);
 				startActivity(i);
 			}	
@@ -162,7 +162,7 @@ public class CreateNote_Activity extends Activity{
 	private void btn_enable()
 	{
 		img_btn_alljuice.setEnabled(true);
-		img_btn_facebook.setEnabled(true);
+		img_btn_fav.setEnabled(true);
 		img_btn_note.setEnabled(true);
 	}
 

@@ -29,20 +29,20 @@ import java.util.List;
  */
 public class FavriouteList_Activity extends Activity implements DialogInterface.OnClickListener
 {
-	ImageButton img_btn_alljuice,img_btn_facebook,img_btn_note;
+	ImageButton img_btn_alljuice,img_btn_fav,img_btn_note;
 	ImageView im,imagejuice;
 	ListView listview;
 	TextView tv_name,tv_contain;
 	SQLiteDatabase db = null;
-	private ArrayList<String> listCountry,listimgname;
-	private ArrayList<Integer> listFlag;
+	private ArrayList<String> listRecipeName,listimgname;
+	private ArrayList<Integer> listImageId;
 	Typeface typeface;
 	List listname,listimage,list_imagename;
-	String str_name,str_namedelete,str_image;
+	String str_name,str_imagedelete,str_image;
 	ListviewAdapter mAdapter;
-	Cursor cur_Note;
-	String s;
-	int no,a1;
+	Cursor cur_Fav;
+	String className;
+	int no,imageNumber;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -51,15 +51,15 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 		setContentView(R.layout.activity_favrioute_list);
 		// Simple class name used to skip opening the screen already shown; here it is always
 		// "FavriouteList_Activity", so the favourites button starts nothing.
-		s = this.getClass().getSimpleName();
-		Log.d("class name",""+s);
+		className = this.getClass().getSimpleName();
+		Log.d("class name",""+className);
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		img_btn_note=(ImageButton)findViewById(R.id.img_btn_addnote);
 		img_btn_alljuice=(ImageButton)findViewById(R.id.img_btn_alljuice);
-		img_btn_facebook=(ImageButton)findViewById(R.id.img_btn_facebook);
-		img_btn_facebook.setImageResource(R.drawable.fav_act);
+		img_btn_fav=(ImageButton)findViewById(R.id.img_btn_facebook);
+		img_btn_fav.setImageResource(R.drawable.fav_act);
 		typeface=Typeface.createFromAsset(getAssets(),"fonts/helvetica.ttf");
 		listview=(ListView)findViewById(R.id.listfav);
 		imagejuice=(ImageView)findViewById(R.id.imagejuice);
@@ -69,40 +69,40 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 		//open db
 		DataBaseHelper dbhelper = new DataBaseHelper(getApplicationContext());
 		db = dbhelper.getWritableDatabase();
-		cur_Note = db.rawQuery("select name,image,flag from checken where flag=1", null);
+		cur_Fav = db.rawQuery("select name,image,flag from checken where flag=1", null);
 		tv_name.setTypeface(typeface);
 
 		listimage= new ArrayList();
 		listname = new ArrayList();
 
-		if (cur_Note.moveToFirst()) {
+		if (cur_Fav.moveToFirst()) {
 			do {
-				int nameindex = cur_Note.getColumnIndex("name");
-				str_name = cur_Note.getString(nameindex).toString();
+				int nameindex = cur_Fav.getColumnIndex("name");
+				str_name = cur_Fav.getString(nameindex).toString();
 				// listname and listimage are filled in the same order, so one list position refers
 				// to the same row in both.
 				listname.add( Html.fromHtml(str_name));
 
 				/**GET IMAGE NAME FROM DATABASE AND STORE TO LIST listimage**/
-				int imageindex = cur_Note.getColumnIndex("image");
-				str_image = cur_Note.getString(imageindex).toString();
+				int imageindex = cur_Fav.getColumnIndex("image");
+				str_image = cur_Fav.getString(imageindex).toString();
 				listimage.add(str_image);
 
 				System.out.println(str_name);
 				System.out.println(str_image);
 
-			}while (cur_Note.moveToNext()); 
+			}while (cur_Fav.moveToNext()); 
 		}
 
-		listCountry = new ArrayList<String>();
+		listRecipeName = new ArrayList<String>();
 
-		listCountry.addAll(listname);
+		listRecipeName.addAll(listname);
 		System.out.println("size of List "+listname.size());
 
 		for (int i = 0; i < listname.size(); i++) 
 		{
 		}
-		listFlag = new ArrayList<Integer>();
+		listImageId = new ArrayList<Integer>();
 		listimgname=new ArrayList<String>();
 		listimgname.addAll(listimage);
 
@@ -112,18 +112,18 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 			System.out.println("img name abcd"+listimgname.get(j));
 			// The first character of the image name is dropped and the rest must be digits, or
 			// parseInt throws. "j7" gives 7 and the drawable "j07".
-			String g1= listimgname.get(j).substring(1);
-			Log.d("asdfsdfs",g1);
-			a1=Integer.parseInt(g1);
+			String imageDigits= listimgname.get(j).substring(1);
+			Log.d("asdfsdfs",imageDigits);
+			imageNumber=Integer.parseInt(imageDigits);
 			
 			//for retreiving image
-			int jimageResourceID=getResources().getIdentifier("j"+String.format("%02d",a1), "drawable",getPackageName());
-			listFlag.add(jimageResourceID);
+			int jimageResourceID=getResources().getIdentifier("j"+String.format("%02d",imageNumber), "drawable",getPackageName());
+			listImageId.add(jimageResourceID);
 
 		}
 
 		// Names and drawable ids are passed as parallel lists indexed by list position.
-		mAdapter= new ListviewAdapter(this,listCountry,listFlag);
+		mAdapter= new ListviewAdapter(this,listRecipeName,listImageId);
 		listview.setAdapter(mAdapter);
 		listview.setEmptyView(findViewById(R.id.emptyText));
 		TextView tv = (TextView)findViewById(R.id.emptyText);
@@ -134,15 +134,15 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,long arg3)
+			public void onItemClick(AdapterView<?> parent, View view, int pos,long id)
 			{
 				Intent i= new Intent(FavriouteList_Activity.this, ViewJuice_Activity.class);
-				String g1= listimgname.get(pos).substring(1);
-				Log.d("ABCD",g1);
-				int p1 =Integer.parseInt(g1);
+				String imageDigits= listimgname.get(pos).substring(1);
+				Log.d("ABCD",imageDigits);
+				int number =Integer.parseInt(imageDigits);
 				// Stored one lower because CreateNote_Activity adds one to reach srno; image "j05"
 				// stores 4.
-				GlobalVariable.setImgno(p1-1);
+				GlobalVariable.setImgno(number-1);
 				System.out.println(listimage.get(pos));
 				finish();
 				startActivity(i);
@@ -152,11 +152,11 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 		listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() 
 		{
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,long arg3)
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position,long id)
 			{
 				// Remembers the pressed row's image name for the dialog's OK handler.
-				str_namedelete = "" +listimage.get(arg2);
-				alertbox(""+listname.get(arg2),"Are you sure to Remove from Favourite List ?");
+				str_imagedelete = "" +listimage.get(position);
+				alertbox(""+listname.get(position),"Are you sure to Remove from Favourite List ?");
 				return true;
 			}
 		});
@@ -166,7 +166,7 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 			@Override
 			public void onClick(View v) 
 			{
-				if(!s.equals("HealthyJuice_Activity")){
+				if(!className.equals("HealthyJuice_Activity")){
 					Intent i= new Intent(FavriouteList_Activity.this.getApplicationContext(), HealthyJuice_Activity.class);
 					startActivity(i);
 				}
@@ -178,7 +178,7 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 			@Override
 			public void onClick(View v) {
 
-				if(!s.equals("NoteList_Activity")){
+				if(!className.equals("NoteList_Activity")){
 					Intent i= new Intent(FavriouteList_Activity.this.getApplicationContext(), NoteList_Activity.class);
 					startActivity(i);
 				}
@@ -187,10 +187,10 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 
 		//Favoriote List
 
-		img_btn_facebook.setOnClickListener(new View.OnClickListener() {
+		img_btn_fav.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(!s.equals("FavriouteList_Activity"))
+				if(!className.equals("FavriouteList_Activity"))
 				{
 					Intent i= new Intent(FavriouteList_Activity.this.getApplicationContext(),FavriouteList_Activity.class);
 					startActivity(i);
@@ -198,7 +198,7 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 			}	
 		});
 		// Closed here because all row values have already been copied into the lists.
-		cur_Note.close();
+		cur_Fav.close();
 		db.close();
 	}
 
@@ -226,11 +226,11 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 	 * to reload the list, listeners and ad.
 	 */
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) 
+	public void onClick(DialogInterface dialog, int which) 
 	{
 		DataBaseHelper dbhelper = new DataBaseHelper(getApplicationContext());
 		db = dbhelper.getWritableDatabase();
-		String sql = "UPDATE checken SET flag=0  where image = '"+str_namedelete+"' ";
+		String sql = "UPDATE checken SET flag=0  where image = '"+str_imagedelete+"' ";
 		db.execSQL(sql);
 		db.close();
 		this.onCreate(new Bundle());
@@ -240,7 +240,7 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 	private void btn_disable()
 	{
 		img_btn_alljuice.setEnabled(false);
-		img_btn_facebook.setEnabled(false);
+		img_btn_fav.setEnabled(false);
 		img_btn_note.setEnabled(false);
 	}
 
@@ -251,7 +251,7 @@ public class FavriouteList_Activity extends Activity implements DialogInterface.
 	{
 		img_btn_note.setImageResource(R.drawable.note);
 		img_btn_alljuice.setImageResource(R.drawable.all);
-		img_btn_facebook.setImageResource(R.drawable.fav);
+		img_btn_fav.setImageResource(R.drawable.fav);
 	}
 
 	/**

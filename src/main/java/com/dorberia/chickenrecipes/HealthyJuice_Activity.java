@@ -25,12 +25,12 @@ import java.util.List;
  */
 public class HealthyJuice_Activity extends Activity {
 	ListviewAdapter mAdapter;
-	ImageButton img_btn_note,img_btn_facebook,img_btn_alljuice;
+	ImageButton img_btn_note,img_btn_fav,img_btn_alljuice;
 	TextView tv_name;
 	SQLiteDatabase db = null;
 	Cursor cur_Juice;
-	private ArrayList<String> listCountry;
-	private ArrayList<Integer> listFlag;
+	private ArrayList<String> listRecipeName;
+	private ArrayList<Integer> listImageId;
 	private ArrayList<String> listimgname;
 	List listname;
 	String className;
@@ -50,7 +50,7 @@ public class HealthyJuice_Activity extends Activity {
 
 		img_btn_note=(ImageButton)findViewById(R.id.img_btn_addnote);
 		img_btn_alljuice=(ImageButton)findViewById(R.id.img_btn_alljuice);
-		img_btn_facebook=(ImageButton)findViewById(R.id.img_btn_facebook);
+		img_btn_fav=(ImageButton)findViewById(R.id.img_btn_facebook);
 
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/helvetica.ttf");
 		listview=(ListView)findViewById(R.id.listfav);
@@ -62,8 +62,8 @@ public class HealthyJuice_Activity extends Activity {
 		cur_Juice=db.rawQuery("select name,image from checken order by srno",null);
 
 		listname = new ArrayList<String>();
-		listCountry = new ArrayList<String>();
-		listFlag = new ArrayList<Integer>();
+		listRecipeName = new ArrayList<String>();
+		listImageId = new ArrayList<Integer>();
 		listimgname = new ArrayList<String>();
 		if (cur_Juice.moveToFirst()) {
 			do {
@@ -71,23 +71,23 @@ public class HealthyJuice_Activity extends Activity {
 				String str_image=cur_Juice.getString(cur_Juice.getColumnIndex("image"));
 				listimgname.add(str_image);
 				// image names look like "j05"; the drawable of the same number is shown
-				int flagIndex = Integer.parseInt(str_image.substring(1));
-				listFlag.add(getResources().getIdentifier("j"+String.format("%02d", flagIndex), "drawable", getPackageName()));
+				int imageNumber = Integer.parseInt(str_image.substring(1));
+				listImageId.add(getResources().getIdentifier("j"+String.format("%02d", imageNumber), "drawable", getPackageName()));
 			} while (cur_Juice.moveToNext());
 		}
-		listCountry.addAll(listname);
+		listRecipeName.addAll(listname);
 		cur_Juice.close();
 		db.close();
 
-		mAdapter = new ListviewAdapter(HealthyJuice_Activity.this,listCountry,listFlag);
+		mAdapter = new ListviewAdapter(HealthyJuice_Activity.this,listRecipeName,listImageId);
 		listview.setAdapter(mAdapter);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent i=new Intent(HealthyJuice_Activity.this,ViewJuice_Activity.class);
 				// For "j05" the recipe screen reads srno 5 from the stored 4.
-				int g=Integer.parseInt(listimgname.get(position).substring(1));
-				GlobalVariable.setImgno(g-1);
+				int number=Integer.parseInt(listimgname.get(position).substring(1));
+				GlobalVariable.setImgno(number-1);
 				startActivity(i);
 			}
 		});
@@ -105,7 +105,7 @@ public class HealthyJuice_Activity extends Activity {
 				}
 			}
 		});
-		img_btn_facebook.setOnClickListener(new View.OnClickListener() {
+		img_btn_fav.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(!(className.equals("FavriouteList_Activity"))){
 					startActivity(new Intent(getApplicationContext(),FavriouteList_Activity.class));

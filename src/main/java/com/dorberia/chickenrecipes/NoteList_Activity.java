@@ -32,19 +32,19 @@ import java.util.List;
 public class NoteList_Activity extends Activity implements DialogInterface.OnClickListener {
 	TextView tv_name,tv_contain;
 	ListviewAdapter mAdapter;
-	ImageButton img_btn_note,img_btn_facebook,img_btn_alljuice;
+	ImageButton img_btn_note,img_btn_fav,img_btn_alljuice;
 	ImageView im,imagejuice;
 	SQLiteDatabase db = null;
 	Cursor cur_Note;
 	int no;
-	private ArrayList<String> listCountry;
-    private ArrayList<Integer> listFlag;
+	private ArrayList<String> listRecipeName;
+    private ArrayList<Integer> listImageId;
     private ArrayList<String> listimgname;
     List listimage;
     List listname;
-	String str_image,str_name,str_namedelete;
+	String str_image,str_name,str_imagedelete;
     List list_imagename;
-    int flagIndex;
+    int imageNumber;
     String className; 
     Typeface typeface;
     ListView listview;
@@ -62,7 +62,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 		
 		img_btn_note=(ImageButton)findViewById(R.id.img_btn_addnote);
 		img_btn_alljuice=(ImageButton)findViewById(R.id.img_btn_alljuice);
-		img_btn_facebook=(ImageButton)findViewById(R.id.img_btn_facebook);
+		img_btn_fav=(ImageButton)findViewById(R.id.img_btn_facebook);
 		img_btn_note.setImageResource(R.drawable.note_act);
 		
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/helvetica.ttf");
@@ -86,26 +86,26 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
         if (cur_Note.moveToFirst()) {
  	    	
 	   	     do { 
-	   	    	  int name=cur_Note.getColumnIndex("name");
-	   	    	  str_name=cur_Note.getString(name).toString();
+	   	    	  int nameindex=cur_Note.getColumnIndex("name");
+	   	    	  str_name=cur_Note.getString(nameindex).toString();
 	   	    	  listname.add(Html.fromHtml(str_name));
 	   	    	  
-	   	    	  int image=cur_Note.getColumnIndex("image");
-	   	    	  str_image=cur_Note.getString(image).toString();
+	   	    	  int imageindex=cur_Note.getColumnIndex("image");
+	   	    	  str_image=cur_Note.getString(imageindex).toString();
 	   	    	  listimage.add(str_image);
 	   	    	  
 	   	    	  System.out.println(str_name);
 	   	    	  System.out.println(str_image);
 	   	     } while (cur_Note.moveToNext());
 	   	   }
-        listCountry = new ArrayList<String>();
-        listCountry.addAll(listname); 
+        listRecipeName = new ArrayList<String>();
+        listRecipeName.addAll(listname); 
         System.out.println("size of List "+listname.size());
     	for (int i=0;i<listname.size();i++)
     	{
     	}
     	
-        listFlag = new ArrayList<Integer>();
+        listImageId = new ArrayList<Integer>();
         listimgname = new ArrayList<String>();
         
     	listimgname.addAll(listimage); 
@@ -115,20 +115,20 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
     	{
     		System.out.println("img name abcd"+listimgname.get(j));
     		// image names look like "j05"; strip the prefix to get the number
-    		String proID=listimgname.get(j).substring(1);
-    		Log.d("asdfsdfs", proID);
+    		String imageDigits=listimgname.get(j).substring(1);
+    		Log.d("asdfsdfs", imageDigits);
     		// parseInt throws if anything after the first character isn't a digit. An empty image
     		// string makes substring(1) throw.
-    		flagIndex = Integer.parseInt(proID);
+    		imageNumber = Integer.parseInt(imageDigits);
     		// Zero-padding to two digits: "j5" becomes 5, then "j05"; "j123" stays "j123".
     		// getIdentifier returns 0 when no such drawable exists.
-    		int id = this.getResources().getIdentifier("j"+String.format("%02d", flagIndex ) , "drawable", getPackageName());
-        	listFlag.add(id);
+    		int id = this.getResources().getIdentifier("j"+String.format("%02d", imageNumber ) , "drawable", getPackageName());
+        	listImageId.add(id);
     	}
     	
-	    // listCountry and listFlag are parallel by index, both filled in cursor order. The click
+	    // listRecipeName and listImageId are parallel by index, both filled in cursor order. The click
 	    // handlers rely on that same order through listimgname and listimage.
-	    mAdapter = new ListviewAdapter(NoteList_Activity.this,listCountry,listFlag);
+	    mAdapter = new ListviewAdapter(NoteList_Activity.this,listRecipeName,listImageId);
         listview.setAdapter(mAdapter);
         listview.setEmptyView(findViewById(R.id.emptyText)); 
         TextView tv=(TextView)findViewById(R.id.emptyText);
@@ -141,12 +141,12 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Intent i=new Intent(NoteList_Activity.this,ViewJuice_Activity.class);
-				// Position maps straight into listimgname. For "j05", g is 5 and setImgno receives
+				// Position maps straight into listimgname. For "j05", number is 5 and setImgno receives
 				// 4, a zero-based index.
-				String imgname=listimgname.get(position).substring(1);
-				Log.d("ABCD", imgname);
-				int g=Integer.parseInt(imgname);
-				GlobalVariable.setImgno(g-1);
+				String imageDigits=listimgname.get(position).substring(1);
+				Log.d("ABCD", imageDigits);
+				int number=Integer.parseInt(imageDigits);
+				GlobalVariable.setImgno(number-1);
 				System.out.println(listimage.get(position));
 	    		// Finishing first keeps this list off the back stack behind the recipe screen.
 	    		finish();
@@ -158,7 +158,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				// The image name is the key the UPDATE in onClick matches on.
-				str_namedelete=""+listimage.get(position);
+				str_imagedelete=""+listimage.get(position);
 	    		alertbox(""+listname.get(position),"Are you sure to Remove from Favourite List ?");
 				
 				// Returning true consumes the long press, so the item click does not fire as well.
@@ -167,8 +167,8 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 		});
         img_btn_alljuice.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // className is this activity's simple name, so the check at 163 means the note
-                // button opens nothing on this screen.
+                // className is this activity's simple name, so only the notes button's check
+                // matches, and that button opens nothing on this screen.
                 if(!(className.equals("HealthyJuice_Activity"))){
                 	Intent i = new Intent(getApplicationContext(),HealthyJuice_Activity.class);
                 	startActivity(i); 
@@ -183,7 +183,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
             	}
             }
         });
-        img_btn_facebook.setOnClickListener(new View.OnClickListener() {
+        img_btn_fav.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	if(!(className.equals("FavriouteList_Activity"))){
 	                Intent i = new Intent(getApplicationContext(),FavriouteList_Activity.class);
@@ -228,21 +228,21 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 		String q = "UPDATE checken "+
 	            "SET noteflag=0 "+
 	            " where image = ? ";
-		db.execSQL(q, new Object[]{str_namedelete});
+		db.execSQL(q, new Object[]{str_imagedelete});
 		db.close();
 		onCreate(new Bundle());
 	}
 	
 	private void btn_disable(){
         img_btn_alljuice.setEnabled(false);
-        img_btn_facebook.setEnabled(false);
+        img_btn_fav.setEnabled(false);
         img_btn_note.setEnabled(false);
     }
 	
 	public void btn_img(){
 		img_btn_note.setImageResource(R.drawable.note);
 		img_btn_alljuice.setImageResource(R.drawable.all);
-		img_btn_facebook.setImageResource(R.drawable.fav);
+		img_btn_fav.setImageResource(R.drawable.fav);
 	}
 
 	@Override

@@ -23,12 +23,12 @@ public class SplashScreen_Activity extends Activity {
 		setContentView(R.layout.activity_splash);
 		   /* To Create the Data base when Application is openened */
         
-        DataBaseHelper db = new DataBaseHelper(getApplicationContext());
+        DataBaseHelper dbhelper = new DataBaseHelper(getApplicationContext());
         try {
  
             // The database must be created before it is opened. An IOException here aborts startup
             // with an Error.
-            db.createDatabase();
+            dbhelper.createDatabase();
  
         } catch (IOException e1) {
  
@@ -38,7 +38,7 @@ public class SplashScreen_Activity extends Activity {
  
         try {
  
-        	db.openDatabase();
+        	dbhelper.openDatabase();
  
         }catch(SQLException sqle){
  

@@ -85,7 +85,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 	String FILENAME = "AndroidSSO_data";
 
 	String str_image, str_name, str_preptime, str_totaltime, str_cook,
-			str_serve, str_directions, str_ingredients, str_title,
+			str_serve, str_directions, str_ingredients,
 			str_nutrition, str_servingsize, str_post;
 
 	List listimage, listname, list_imagename;
@@ -111,8 +111,8 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 	private Handler mRunOnUi = new Handler();
 	// END FACEBOOK WORK.........................
 
-	private ArrayList<String> listCountry;
-	private ArrayList<Integer> listFlag;
+	private ArrayList<String> listRecipeName;
+	private ArrayList<Integer> listImageId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -178,7 +178,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 
 		WindowManager wm = getWindowManager();
 		Display dis = wm.getDefaultDisplay();
-		int thigh = dis.getWidth();
+		int tWidth = dis.getWidth();
 		int tHeight = dis.getHeight();
 
 		ViewGroup.LayoutParams llb = im.getLayoutParams();
@@ -208,24 +208,24 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 			do {
 
 				int nameindex = cur_Juice.getColumnIndex("name");
-				int peptmeindex = cur_Juice.getColumnIndex("prepare");
-				int totaltmeindex = cur_Juice.getColumnIndex("Ready");
-				int servecalindex = cur_Juice.getColumnIndex("servings");
+				int preptimeindex = cur_Juice.getColumnIndex("prepare");
+				int totaltimeindex = cur_Juice.getColumnIndex("Ready");
+				int servingsindex = cur_Juice.getColumnIndex("servings");
 				int cookindex = cur_Juice.getColumnIndex("cook");
-				int ingrediancesindex = cur_Juice.getColumnIndex("ingredients");
-				int directiondindex = cur_Juice.getColumnIndex("directions");
+				int ingredientsindex = cur_Juice.getColumnIndex("ingredients");
+				int directionsindex = cur_Juice.getColumnIndex("directions");
 				int servingsizeindex = cur_Juice.getColumnIndex("serving");
 				int nutritionindex = cur_Juice.getColumnIndex("nutrition");
 				
 				str_name = cur_Juice.getString(nameindex).toString();
-				str_preptime = cur_Juice.getString(peptmeindex).toString();
-				str_totaltime = cur_Juice.getString(totaltmeindex).toString();
+				str_preptime = cur_Juice.getString(preptimeindex).toString();
+				str_totaltime = cur_Juice.getString(totaltimeindex).toString();
 				str_cook = cur_Juice.getString(cookindex).toString();
-				str_serve = cur_Juice.getString(servecalindex).toString();
+				str_serve = cur_Juice.getString(servingsindex).toString();
 				
-				str_directions = cur_Juice.getString(directiondindex).toString();
-				str_ingredients = cur_Juice.getString(ingrediancesindex).toString();
-				str_title = cur_Juice.getString(servingsizeindex).toString();
+				str_directions = cur_Juice.getString(directionsindex).toString();
+				str_ingredients = cur_Juice.getString(ingredientsindex).toString();
+				str_servingsize = cur_Juice.getString(servingsizeindex).toString();
 				str_nutrition = cur_Juice.getString(nutritionindex).toString();
 
 				listname.add(Html.fromHtml(str_name));
@@ -247,7 +247,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 						+ Html.fromHtml(str_ingredients) + "\n Direction\n"
 						+ Html.fromHtml(str_directions) + "\n\n Nutrition \n"
 						+ Html.fromHtml(str_nutrition) + "\n\n Serving \n"
-						+ Html.fromHtml(str_title) + "\n\n Prepare :"
+						+ Html.fromHtml(str_servingsize) + "\n\n Prepare :"
 						+ Html.fromHtml(str_preptime) + "min\n Cook :"
 						+ Html.fromHtml(str_cook) + "min\n Ready :"
 						+ Html.fromHtml(str_totaltime) + "min\n Serve :"
@@ -292,7 +292,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 		imageButtonlink.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					Intent i = new Intent(android.content.Intent.ACTION_SEND);
 					i.setType("text/plain");
@@ -355,7 +355,7 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 				img_src();
 				sc.fullScroll(ScrollView.FOCUS_UP);
 				img_btn_ser.setImageResource(R.drawable.serving_act);
-				webcontain.loadDataWithBaseURL(null, str_title,
+				webcontain.loadDataWithBaseURL(null, str_servingsize,
 						"text/html", "utf-8", null);
 			}
 		});
