@@ -178,7 +178,6 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 
 		WindowManager wm = getWindowManager();
 		Display dis = wm.getDefaultDisplay();
-		int tWidth = dis.getWidth();
 		int tHeight = dis.getHeight();
 
 		ViewGroup.LayoutParams llb = im.getLayoutParams();
@@ -739,7 +738,6 @@ public class ViewJuice_Activity extends Activity implements DialogInterface.OnCl
 		final EditText input = new EditText(this);
 		input.setTypeface(typeface);
 		input.setLines(20);
-		final EditText tagtxt = new EditText(this);
 		ImageView imfb = new ImageView(this);
 		lila1.addView(input);
 		alert.setView(lila1);
